@@ -1,0 +1,7 @@
+package com.galtaza.teamonetransformers.activities;
+
+import android.app.Activity;
+
+/** A plain screen. */
+public class RewardsActivity extends Activity {
+}

@@ -1,0 +1,7 @@
+package com.galtaza.teamonetransformers.challenges.activities;
+
+import android.app.Activity;
+
+/** A plain screen. */
+public class ChallengeListActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.galtaza.teamonetransformers.util;
+
+public interface TaskCompleted {
+    void isTaskCompleted(boolean b);
+}
