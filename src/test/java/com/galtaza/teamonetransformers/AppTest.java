@@ -114,7 +114,7 @@ public class AppTest {
         start("", "12,15,20");
         assertEquals("12,15,20", bannerPages());
         ViewPager pager = view(R.id.view_pager_slider);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false);
         pager.beginFakeDrag();
         pager.endFakeDrag();
         assertEquals(0, pager.getCurrentItem());
