@@ -38,7 +38,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs. The server stand-in has banners 12 and 15 and four menu entries for the domain "demo". */
+/** The jobs. The server stand-in has banners 12, 15 and four menu entries for "demo". */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     ContentActivity activity;

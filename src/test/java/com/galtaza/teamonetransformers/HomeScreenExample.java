@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The README's start, the host's part only: prints what the app shows for the domain "demo". */
+/** The README's start, the host's part only. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenExample {
 

@@ -19,9 +19,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/**
- * The app's start: the home screen and the screens it opens, and the floating menu button.
- */
+/** The app's start: the home screen, the screens it opens and the floating menu button. */
 public class ContentActivity extends FragmentActivity {
     private View floatingMenu, notificationTitle;
     private boolean magazineClicked;

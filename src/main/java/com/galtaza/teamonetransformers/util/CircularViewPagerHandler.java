@@ -2,10 +2,7 @@ package com.galtaza.teamonetransformers.util;
 
 import android.support.v4.view.ViewPager;
 
-/**
- * Makes a pager circular: a drag past the last page shows the first, and a drag before the first
- * shows the last.
- */
+/** Makes a pager circular: a drag past either end shows the other end. */
 public class CircularViewPagerHandler implements ViewPager.OnPageChangeListener {
     private final ViewPager viewPager;
     private int currentPosition;
