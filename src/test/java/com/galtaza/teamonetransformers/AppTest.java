@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     ContentActivity activity;
+    ActivityController<ContentActivity> app;
 
-    /** Starts the server stand-in, stores what a sign-in would store, and starts the app. */
     ContentActivity start(String domain, String bannerIds) throws Exception {
         try {
             StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort(), Paths.get("stubs/server/data"));
@@ -55,7 +56,7 @@ public class AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("rapport", Context.MODE_PRIVATE).edit()
                 .putString("employee_name", "Asha Rao").putString("designation", "Area Manager")
                 .putString("domain_name", domain).putLong("profile_pic", 7).putString("banner_ids", bannerIds).commit();
-        return activity = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        return activity = (app = Robolectric.buildActivity(ContentActivity.class).setup()).get();
     }
 
     static boolean waitFor(BooleanSupplier done) throws InterruptedException {
@@ -169,6 +170,7 @@ public class AppTest {
         start("demo", "");
         activity.setTitle("home");
         RecyclerView grid = openGrid();
+        app.pause().resume();
         assertEquals(View.VISIBLE, view(R.id.floatingMenu).getVisibility());
         assertEquals(activity.getString(R.string.app_name), activity.getTitle());
         Dialog progress = ShadowDialog.getLatestDialog();

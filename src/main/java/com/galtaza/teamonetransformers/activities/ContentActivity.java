@@ -34,7 +34,6 @@ public class ContentActivity extends FragmentActivity {
 
             @Override
             public void onClick(View v) {
-                // Opens the grid from the home screen, and goes back home from the grid.
                 FragmentManager fm = getSupportFragmentManager();
                 if (fm.findFragmentById(R.id.fragment_container) instanceof PlusButtonFragment) {
                     fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -79,6 +79,7 @@ public class PlusButtonFragment extends XpSupportFragment {
     @Override
     public void onResume() {
         super.onResume();
+        ((ContentActivity) getActivity()).showHideFloatingMenu(true);
         ((ContentActivity) getActivity()).appTitle();
     }
 
