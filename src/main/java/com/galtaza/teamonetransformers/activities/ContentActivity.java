@@ -50,7 +50,7 @@ public class ContentActivity extends FragmentActivity {
 
     // Stores the ids of the domain's banners and tells the home screen. A failed fetch changes nothing.
     private void refreshBanners() {
-        RapportApplication.getRestClient().getActivityService().banners(SharedPreferenceUtil.getDoaminName(this), SharedPreferenceUtil.getEmployeeID(this), SharedPreferenceUtil.getAuthKey(this), SharedPreferenceUtil.getVersion(this), new Callback<BannerResponse>() {
+        RapportApplication.getRestClient().getActivityService().banners(SharedPreferenceUtil.getDomainName(this), SharedPreferenceUtil.getEmployeeID(this), SharedPreferenceUtil.getAuthKey(this), SharedPreferenceUtil.getVersion(this), new Callback<BannerResponse>() {
             @Override
             public void success(BannerResponse bannerResponse, Response response) {
                 if (bannerResponse.getPayload() == null) {

@@ -109,7 +109,7 @@ public class PlusButtonFragment extends XpSupportFragment {
 
     private void callConfigMenuRestService() {
         progressDialog.show();
-        RapportApplication.getRestClient().getActivityService().configMenu(SharedPreferenceUtil.getDoaminName(getActivity()), SharedPreferenceUtil.getEmployeeID(getActivity()), SharedPreferenceUtil.getAuthKey(getActivity()), SharedPreferenceUtil.getVersion(getActivity()), new Callback<ConfigMenuResponse>() {
+        RapportApplication.getRestClient().getActivityService().configMenu(SharedPreferenceUtil.getDomainName(getActivity()), SharedPreferenceUtil.getEmployeeID(getActivity()), SharedPreferenceUtil.getAuthKey(getActivity()), SharedPreferenceUtil.getVersion(getActivity()), new Callback<ConfigMenuResponse>() {
             @Override
             public void success(ConfigMenuResponse configMenuResponse, Response response) {
                 progressDialog.dismiss();

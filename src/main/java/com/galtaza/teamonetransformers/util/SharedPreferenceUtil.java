@@ -20,7 +20,7 @@ public class SharedPreferenceUtil {
         return preferences(context).getString("designation", "");
     }
 
-    public static String getDoaminName(Context context) {
+    public static String getDomainName(Context context) {
         return preferences(context).getString("domain_name", "");
     }
 
