@@ -56,7 +56,7 @@ public class PlusButtonFragment extends XpSupportFragment {
         ((ContentActivity) getActivity()).showHideFloatingMenu(true);
         // Registered here and unregistered in onStop, so the receiver is live only while the
         // fragment is started. context is set in onCreateView, which runs before onStart.
-        LocalBroadcastManager.getInstance(context).registerReceiver((receiver), new IntentFilter(
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(
                 "bak_pressed"));
         ((ContentActivity) getActivity()).appTitle();
     }
@@ -148,14 +148,13 @@ public class PlusButtonFragment extends XpSupportFragment {
         // use a grid layout manager with three columns
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         rvMenus.setLayoutManager(manager);
-        final int spacingInPixels__ = (int) XpCommonUtil.convertDpToPixel(15,context);
+        final int spacingInPixels = (int) XpCommonUtil.convertDpToPixel(15,context);
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
                 GridLayoutManager lm = (GridLayoutManager) parent.getLayoutManager();
-                RecyclerView.ViewHolder vh = parent.getChildViewHolder(view);
-                int position = vh.getAdapterPosition();
+                int position = parent.getChildViewHolder(view).getAdapterPosition();
 
                 // Spreads the 15dp spacing so every gap, the outer edges included, has the same
                 // width. With 3 columns, span size 1 and spacing s: column 0 gets left s and right
@@ -165,12 +164,12 @@ public class PlusButtonFragment extends XpSupportFragment {
                 float remainingSize = lm.getSpanCount() / totalSpanSize;
 
                 float groupIndex = layoutParams.getSpanIndex() / totalSpanSize;
-                float left = spacingInPixels__ * ((remainingSize - groupIndex) / remainingSize);
-                float right = spacingInPixels__ * ((groupIndex + 1) / remainingSize);
+                float left = spacingInPixels * ((remainingSize - groupIndex) / remainingSize);
+                float right = spacingInPixels * ((groupIndex + 1) / remainingSize);
 
                 outRect.left = (int) left;
                 outRect.right = (int) right;
-                outRect.bottom = spacingInPixels__;
+                outRect.bottom = spacingInPixels;
             }
         };
         rvMenus.addItemDecoration(itemDecoration);
