@@ -299,13 +299,13 @@ public class ActivitiesFragment extends XpSupportFragment implements TaskComplet
 
     }
 
-    private void initSlider(List<BannerResponse.Payload.Banner> bannedIds) {
+    private void initSlider(List<BannerResponse.Payload.Banner> bannerIds) {
         // Can be reached from isTaskCompleted after the fragment is detached. The child fragment
         // manager and the pager are used only while the fragment is added.
         if (!isAdded()) {
             return;
         }
-        ActivitiesSliderAdapter activitiesSliderAdapter = new ActivitiesSliderAdapter(getChildFragmentManager(), bannedIds);
+        ActivitiesSliderAdapter activitiesSliderAdapter = new ActivitiesSliderAdapter(getChildFragmentManager(), bannerIds);
 
         view_pager_slider.setClipToPadding(false);
         // Padding and margin are raw pixels, not dp. With clipping off, neighbouring pages show
