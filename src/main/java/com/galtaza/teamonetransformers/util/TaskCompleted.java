@@ -1,5 +1,5 @@
 package com.galtaza.teamonetransformers.util;
 
 public interface TaskCompleted {
-    void isTaskCompleted(boolean b);
+    void isTaskCompleted(boolean completed);
 }

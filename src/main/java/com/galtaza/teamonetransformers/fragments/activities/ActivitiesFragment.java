@@ -261,9 +261,9 @@ public class ActivitiesFragment extends XpSupportFragment implements TaskComplet
     }
 
     @Override
-    public void isTaskCompleted(boolean b) {
+    public void isTaskCompleted(boolean completed) {
         // Only a successful task refreshes the banners. false is ignored.
-        if (b)
+        if (completed)
             updateBanners();
     }
 
